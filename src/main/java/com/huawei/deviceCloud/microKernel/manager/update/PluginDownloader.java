@@ -1,0 +1,46 @@
+package com.huawei.deviceCloud.microKernel.manager.update;
+
+import android.content.Context;
+
+import com.huawei.deviceCloud.microKernel.util.EXLogger;
+
+public final class PluginDownloader
+{
+  static final EXLogger logger = EXLogger.getInstance();
+  private static PluginDownloader instance = null;
+  private static Object lock = new Object();
+  boolean cancelled = false;
+  public Context context = null;
+
+  private PluginDownloader(Context contexts)
+  {
+    this.context = contexts;
+  }
+
+  public static PluginDownloader getInstance(Context contexts)
+  {
+    synchronized (lock)
+    {
+      if (instance == null)
+        instance = new PluginDownloader(contexts);
+      PluginDownloader current = instance;
+      return current;
+    }
+  }
+
+  public final void cancel()
+  {
+    this.cancelled = true;
+  }
+
+  public final void downloadPlugin(String url, String savePath, IDownloadListener listener)
+  {
+    logger.i("Download from ", url, ", save to ", savePath);
+    if ((url == null) || (savePath == null) || (listener == null))
+    {
+      logger.w("downloadPlugin, Invalid parameters");
+      return;
+    }
+    new Thread(new DownloadTask(this, url, savePath, listener)).start();
+  }
+}
