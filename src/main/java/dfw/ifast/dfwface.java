@@ -137,7 +137,7 @@ public class dfwface {
 		return (ver=="")?(getdatapath()+"/lib/libgame.so"):(getdatapath()+"/lib/libgame"+ver+".so");
 	}
 	public static String getsopath2(String ver){
-		return (ver=="")?(getdatapath()+"libgame.so"):(getdatapath()+"/libgame"+ver+".so");
+		return (ver=="")?(getdatapath()+"/libgame.so"):(getdatapath()+"/libgame"+ver+".so");
 	}
 	public static String getsopath_files(String ver){
 		return (ver=="")?(getdatapath()+"/files/libgame.so"):(getdatapath()+"/files/libgame"+ver+".so");
