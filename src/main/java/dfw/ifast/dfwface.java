@@ -73,14 +73,13 @@ public class dfwface {
     	int byteread = 0; 
     	File oldfile = new File(oldPath); 
     	if (oldfile.exists()) { //文件存在时 
-    	InputStream inStream = new FileInputStream(oldPath); //读入原文件 
-    	FileOutputStream fs = new FileOutputStream(newPath); 
+    	try (InputStream inStream = new FileInputStream(oldPath); //读入原文件 
+    	FileOutputStream fs = new FileOutputStream(newPath)) { 
     	byte[] buffer = new byte[1444]; 
     	while ( (byteread = inStream.read(buffer)) != -1) { 
     	fs.write(buffer, 0, byteread); 
     	} 
-    	inStream.close(); 
-    	fs.close(); 
+    	} 
     	r=true; 
     	} 
     	} 
@@ -121,6 +120,7 @@ public class dfwface {
 		while((len=inputStream.read(buffer))!=-1){
 			outStream.write(buffer, 0, len);
 		}
+		inputStream.close();
 		outStream.close(); 
 		byte[] data=outStream.toByteArray();
 		String name=new String(data);

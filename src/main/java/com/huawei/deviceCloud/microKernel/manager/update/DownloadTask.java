@@ -37,7 +37,7 @@ final class DownloadTask
     BufferedOutputStream bos = null;
     BufferedInputStream bis = null;
     AppDownloadInfo downloadedContent = null;
-    // set only once the body has been read without an exception
+    // set only once the whole body has been read without an exception or a cancel
     boolean completed = false;
     try
     {
@@ -56,7 +56,8 @@ final class DownloadTask
         return;
       }
       Header lenH = response.getFirstHeader("Content-Length");
-      int length = Integer.parseInt(lenH.getValue());
+      // no Content-Length (chunked body): the size is unknown, -1
+      int length = lenH == null ? -1 : Integer.parseInt(lenH.getValue());
       if (length == 0)
       {
         downloadListenerCallback.failed(-1);
@@ -81,12 +82,14 @@ final class DownloadTask
         bos.write(tmpbyte, 0, curLen);
         downloadListenerCallback.downloading(downloadedContent);
       }
-      completed = true;
+      completed = !outer.cancelled;
     }
     catch (Exception e)
     {
       PluginDownloader.logger.e("Fail to download plugin into ", this.savePath, e);
-      downloadListenerCallback.failed(-1);
+      // once the body was begun, the finally block reports the failure
+      if (downloadedContent == null)
+        downloadListenerCallback.failed(-1);
     }
     finally
     {

@@ -9,7 +9,7 @@ public final class PluginDownloader
   static final EXLogger logger = EXLogger.getInstance();
   private static PluginDownloader instance = null;
   private static Object lock = new Object();
-  boolean cancelled = false;
+  volatile boolean cancelled = false;
   public Context context = null;
 
   private PluginDownloader(Context contexts)
@@ -41,6 +41,8 @@ public final class PluginDownloader
       logger.w("downloadPlugin, Invalid parameters");
       return;
     }
+    // a cancel stops only the download that it meets
+    this.cancelled = false;
     new Thread(new DownloadTask(this, url, savePath, listener)).start();
   }
 }

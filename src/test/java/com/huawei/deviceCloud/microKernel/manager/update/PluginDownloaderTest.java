@@ -32,6 +32,8 @@ public class PluginDownloaderTest {
     public void downloading(AppDownloadInfo info)
     {
       events.add("downloading");
+      if (cancelOnProgress)
+        downloader.cancel();
     }
 
     public void success(AppDownloadInfo info)
@@ -44,6 +46,7 @@ public class PluginDownloaderTest {
       events.add("failed " + code);
     }
   };
+  private volatile boolean cancelOnProgress;
   private HttpServer server;
   private PluginDownloader downloader;
   private String savePath;
@@ -54,8 +57,10 @@ public class PluginDownloaderTest {
     plugin[7] = 42;
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", exchange -> {
-      boolean found = exchange.getRequestURI().getPath().equals("/plugin.apk");
-      exchange.sendResponseHeaders(found ? 200 : 404, found ? plugin.length : -1);
+      String path = exchange.getRequestURI().getPath();
+      boolean found = path.equals("/plugin.apk") || path.equals("/chunked.apk");
+      // a length of 0 makes the server send the body chunked, with no Content-Length
+      exchange.sendResponseHeaders(found ? 200 : 404, !found ? -1 : path.equals("/chunked.apk") ? 0 : plugin.length);
       try (OutputStream body = exchange.getResponseBody())
       {
         if (found)
@@ -94,6 +99,21 @@ public class PluginDownloaderTest {
     assertEquals("downloading", events.poll(10, TimeUnit.SECONDS));
     assertEquals("success " + plugin.length, last());
     assertArrayEquals(plugin, Files.readAllBytes(new File(savePath).toPath()));
+
+    downloader.downloadPlugin(url("/chunked.apk"), savePath, listener);
+    assertEquals("success " + plugin.length, last());
+  }
+
+  @Test
+  public void cancelledDownloadFailsAndTheNextOneRuns() throws Exception
+  {
+    cancelOnProgress = true;
+    downloader.downloadPlugin(url("/plugin.apk"), savePath, listener);
+    assertEquals("failed -1", last());
+
+    cancelOnProgress = false;
+    downloader.downloadPlugin(url("/plugin.apk"), savePath, listener);
+    assertEquals("success " + plugin.length, last());
   }
 
   @Test
