@@ -12,17 +12,17 @@ public final class PluginDownloader
   volatile boolean cancelled = false;
   public Context context = null;
 
-  private PluginDownloader(Context contexts)
+  private PluginDownloader(Context context)
   {
-    this.context = contexts;
+    this.context = context;
   }
 
-  public static PluginDownloader getInstance(Context contexts)
+  public static PluginDownloader getInstance(Context context)
   {
     synchronized (lock)
     {
       if (instance == null)
-        instance = new PluginDownloader(contexts);
+        instance = new PluginDownloader(context);
       PluginDownloader current = instance;
       return current;
     }
