@@ -57,9 +57,7 @@ public class dfwface {
     
     public static void delFile(String filePathAndName) { 
     	try { 
-    	String filePath = filePathAndName; 
-    	filePath = filePath.toString(); 
-    	File myDelFile = new File(filePath); 
+    	File myDelFile = new File(filePathAndName); 
     	myDelFile.delete(); 
 
     	} catch (Exception e) { 

@@ -8,7 +8,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -70,8 +69,7 @@ final class DownloadTask
       }
       downloadedContent = new AppDownloadInfo(length);
 
-      InputStream inputStram = response.getEntity().getContent();
-      bis = new BufferedInputStream(inputStram);
+      bis = new BufferedInputStream(response.getEntity().getContent());
       bos = new BufferedOutputStream(new FileOutputStream(file));
       byte[] tmpbyte = new byte[32768];
       int curLen = 0;

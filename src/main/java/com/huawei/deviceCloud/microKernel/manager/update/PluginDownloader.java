@@ -23,8 +23,7 @@ public final class PluginDownloader
     {
       if (instance == null)
         instance = new PluginDownloader(context);
-      PluginDownloader current = instance;
-      return current;
+      return instance;
     }
   }
 
