@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -49,7 +50,7 @@ final class DownloadTask
         downloadListenerCallback.failed(-2);
         return;
       }
-      if (response.getStatusLine().getStatusCode() != 200)
+      if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
       {
         downloadListenerCallback.failed(-1);
         return;
